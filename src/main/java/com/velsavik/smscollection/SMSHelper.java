@@ -11,8 +11,8 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Process-wide cache of the category map read from assets; the first caller's context is kept for
- * later asset reads.
+ * Process-wide cache of the category map read from assets; the first caller's application context is
+ * kept for later asset reads.
  */
 public class SMSHelper {
 	
@@ -35,7 +35,7 @@ public class SMSHelper {
 	}
 	
 	private SMSHelper(Context _context) {
-		context = _context;
+		context = _context.getApplicationContext();
 		loadMap();
 	}
 	

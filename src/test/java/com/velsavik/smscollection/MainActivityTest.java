@@ -2,6 +2,7 @@ package com.velsavik.smscollection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,14 @@ import android.widget.TextView;
 
 import com.velsavik.messagecollection.R;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,5 +86,20 @@ public class MainActivityTest {
 	public void exitClosesTheApp() {
 		rateDialogButton(2).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void theMessageHelperDoesNotKeepADestroyedMainActivity() throws Exception {
+		Field single = SMSHelper.class.getDeclaredField("SINGLE_INSTANCE");
+		single.setAccessible(true);
+		single.set(null, null);
+		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+		WeakReference<MainActivity> kept = new WeakReference<>(first.get());
+		first.pause().stop().destroy();
+		first = null;
+		for (int i = 0; i < 20 && kept.get() != null; i++) {
+			System.gc();
+		}
+		assertNull(kept.get());
 	}
 }
