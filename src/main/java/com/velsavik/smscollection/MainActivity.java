@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
 	private void init() {
 
 
-		_listView = (ListView) findViewById(R.id.listView1);
+		_listView = findViewById(R.id.listView1);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		init();
@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
 				Intent intent = new Intent(MainActivity.this,SmsList.class);
 				// Row positions match categoryNames indexes because the adapter was built from the
 				// same sorted array.
-				intent.putExtra("Category", categoryNames[index].toString());
+				intent.putExtra("Category", categoryNames[index]);
 				startActivity(intent);
 			}
 
@@ -128,7 +128,7 @@ public class MainActivity extends Activity {
 		}
 
 		private String getCategoriesLength(int position) {
-			return SMSHelper.getInstance(ctx).getSMSCountForCategory(listDataForView[position].toString());
+			return SMSHelper.getInstance(ctx).getSMSCountForCategory(listDataForView[position]);
 		}
 
 
@@ -142,13 +142,13 @@ public class MainActivity extends Activity {
 			if(position%2==0){
 				view.setBackgroundColor(Color.parseColor("#f1dfd9"));
 			}
-			TextView tv = (TextView) view.findViewById(R.id.textView1);
+			TextView tv = view.findViewById(R.id.textView1);
 
-			ImageView iv = (ImageView) view.findViewById(R.id.imageView1);
+			ImageView iv = view.findViewById(R.id.imageView1);
 
-			TextView tv2 = (TextView) view.findViewById(R.id.textView2);
+			TextView tv2 = view.findViewById(R.id.textView2);
 
-			tv.setText(listDataForView[position].toString());
+			tv.setText(listDataForView[position]);
 			// The count is the first entry of the category's map value, already a string, so it is
 			// shown as stored.
 			tv2.setText(getCategoriesLength(position));
@@ -184,8 +184,7 @@ public class MainActivity extends Activity {
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
 
-		final String APP_TITLE = getResources().getString(R.string.app_name)
-				.toString();
+		final String APP_TITLE = getResources().getString(R.string.app_name);
 
 		dialog.setTitle("Rate '" + APP_TITLE + "'");
 

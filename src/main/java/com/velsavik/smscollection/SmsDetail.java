@@ -52,7 +52,7 @@ public class SmsDetail extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.smsdetail);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		Bundle bundle = getIntent().getExtras();
@@ -64,12 +64,12 @@ public class SmsDetail extends Activity implements View.OnClickListener {
 		arraySmsList = SMSHelper.getInstance(this).getSMSForCategory(Category);
 		arrySize = arraySmsList.size();
         
-		textDetail = (TextView) findViewById(R.id.txtdetail);
-		txtTitle = (TextView) findViewById(R.id.txtheadin);
-		btnNext = (Button) findViewById(R.id.btnnext);
-		btnPrev = (Button) findViewById(R.id.btnprev);
-		btnSend = (Button) findViewById(R.id.btnsend);
-		scroll = (ScrollView) findViewById(R.id.scrollView1);
+		textDetail = findViewById(R.id.txtdetail);
+		txtTitle = findViewById(R.id.txtheadin);
+		btnNext = findViewById(R.id.btnnext);
+		btnPrev = findViewById(R.id.btnprev);
+		btnSend = findViewById(R.id.btnsend);
+		scroll = findViewById(R.id.scrollView1);
 		
 		btnNext.setOnClickListener(this);
 		

@@ -31,8 +31,8 @@ public class SmsList extends Activity {
 		setContentView(R.layout.smslist);
 		Category = getIntent().getExtras().getString("Category");
 
-		_listView = (ListView) findViewById(R.id.listView1);
-		txtSearch = (EditText) findViewById(R.id.txtsearch);
+		_listView = findViewById(R.id.listView1);
+		txtSearch = findViewById(R.id.txtsearch);
 		showList("");
 
 		txtSearch.addTextChangedListener(new TextWatcher() {

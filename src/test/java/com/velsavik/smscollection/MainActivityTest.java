@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
 
 	private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-	private final ListView listView = (ListView) activity.findViewById(R.id.listView1);
+	private final ListView listView = activity.findViewById(R.id.listView1);
 
 	@Test
 	public void listsEveryCategorySortedWithCountsAndStripes() {

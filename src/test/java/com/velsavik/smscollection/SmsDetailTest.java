@@ -23,8 +23,8 @@ public class SmsDetailTest {
 			new Intent(RuntimeEnvironment.getApplication(), SmsDetail.class)
 					.putExtra("Category", "Birthday").putExtra("SmsDetailIndex", "1"))
 			.setup().get();
-	private final TextView text = (TextView) activity.findViewById(R.id.txtdetail);
-	private final TextView title = (TextView) activity.findViewById(R.id.txtheadin);
+	private final TextView text = activity.findViewById(R.id.txtdetail);
+	private final TextView title = activity.findViewById(R.id.txtheadin);
 
 	private void assertShows(String expectedTitle, String expectedText) {
 		assertEquals(expectedTitle, title.getText().toString());

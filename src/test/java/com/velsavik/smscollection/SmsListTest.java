@@ -21,8 +21,8 @@ public class SmsListTest {
 	private final SmsList activity = Robolectric.buildActivity(SmsList.class,
 			new Intent(RuntimeEnvironment.getApplication(), SmsList.class).putExtra("Category", "Good Morning"))
 			.setup().get();
-	private final ListView listView = (ListView) activity.findViewById(R.id.listView1);
-	private final EditText search = (EditText) activity.findViewById(R.id.txtsearch);
+	private final ListView listView = activity.findViewById(R.id.listView1);
+	private final EditText search = activity.findViewById(R.id.txtsearch);
 
 	@Test
 	public void listsAllMessagesOfTheCategory() {
