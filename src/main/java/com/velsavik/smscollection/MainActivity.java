@@ -13,7 +13,6 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -34,7 +33,7 @@ import java.util.List;
 public class MainActivity extends Activity {
 
 	/**
-	 * Upper bound paired with CUR; the code shown never reads either value.
+	 * Upper bound paired with CUR; nothing reads either value.
 	 */
 	public static final int MAX = 5;
 
@@ -143,8 +142,6 @@ public class MainActivity extends Activity {
 				view.setBackgroundColor(Color.parseColor("#f1dfd9"));
 			}
 			TextView tv = view.findViewById(R.id.textView1);
-
-			ImageView iv = view.findViewById(R.id.imageView1);
 
 			TextView tv2 = view.findViewById(R.id.textView2);
 

@@ -180,8 +180,6 @@ public class SmsDetail extends Activity implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// tmpcnt is computed but never read.
-		int tmpcnt =count %4; 
 		if(v==btnNext){
 			next();
 				
